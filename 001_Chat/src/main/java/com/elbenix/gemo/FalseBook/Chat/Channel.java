@@ -15,6 +15,7 @@ public class Channel implements Serializable {
 
 	// Channel Settings
 	private ChatColor prefixColor = ChatColor.BLUE;
+	private ChatColor selfPrefixColor = ChatColor.BLUE;
 	private ChatColor textColor = ChatColor.GRAY;
 	private ChatColor broadcastColor = ChatColor.GOLD;
 	// General Channel Variables
@@ -81,7 +82,7 @@ public class Channel implements Serializable {
 		for (int i = 0; i < pList.length; i++) {
 			for (int j = 0; j < PlayerList.size(); j++) {
 				if (pList[i].getName().equalsIgnoreCase(PlayerList.get(j))) {
-					pList[i].sendMessage(prefixColor + sender + ": " + textColor + message);
+					pList[i].sendMessage((pList[i].getName().equalsIgnoreCase(sender) ? selfPrefixColor : prefixColor) + sender + ": " + textColor + message);
 					break;
 				}
 			}
@@ -98,11 +99,11 @@ public class Channel implements Serializable {
 
 	public void closeChannel() {
 		// iterate over a copy, since PlayerLeave removes entries from PlayerList
+		broadcast("Channel was closed!");
 		ArrayList<String> players = new ArrayList<String>(PlayerList);
 		for (int i = 0; i < players.size(); i++) {
 			PlayerLeave(players.get(i));
 		}
-		broadcast("Channel was closed!");
 	}
 
 	public boolean PlayerJoin(String player) {
@@ -167,6 +168,22 @@ public class Channel implements Serializable {
 
 	public void setShowAllMessages(boolean showAllMessages) {
 		this.showAllMessages = showAllMessages;
+	}
+
+	public void setTextColor(ChatColor textColor) {
+		this.textColor = textColor;
+	}
+
+	public void setBroadcastColor(ChatColor broadcastColor) {
+		this.broadcastColor = broadcastColor;
+	}
+
+	public void setPrefixColor(ChatColor prefixColor) {
+		this.prefixColor = prefixColor;
+	}
+
+	public void setSelfPrefixColor(ChatColor selfPrefixColor) {
+		this.selfPrefixColor = selfPrefixColor;
 	}
 
 }

@@ -1,7 +1,7 @@
 package com.elbenix.gemo.FalseBook.Chat.commands;
 
 import com.elbenix.gemo.FalseBook.Chat.ChatManager;
-import com.elbenix.gemo.FalseBook.Chat.FBChatChannel;
+import com.elbenix.gemo.FalseBook.Chat.Channel;
 import com.elbenix.gemo.FalseBook.Chat.FalseBookChatCore;
 import com.elbenix.gemo.commands.Command;
 import com.elbenix.gemo.utils.ChatUtils;
@@ -73,7 +73,7 @@ public class cmdSetColor extends Command {
             ChatUtils.printError(player, "[FB-Chat]", "Вы не присоеденены ни к одному каналу.");
         } else {
             // getPlayer is reached only after isPlayerInAnyChannel has confirmed membership.
-            FBChatChannel channel = channelManager.getPlayer(playerName).getChannel();
+            Channel channel = channelManager.getPlayer(playerName).getChannel();
             // Owner names compare case-insensitively, and admins may edit channels they do not
             // own.
             if (!channel.getChannelOwner().equalsIgnoreCase(player.getName()) && !UtilPermissions.playerCanUseCommand(player, "falsebook.chat.admin")) {

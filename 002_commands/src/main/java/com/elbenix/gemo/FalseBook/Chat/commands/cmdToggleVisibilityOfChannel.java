@@ -1,7 +1,7 @@
 package com.elbenix.gemo.FalseBook.Chat.commands;
 
 import com.elbenix.gemo.FalseBook.Chat.ChatManager;
-import com.elbenix.gemo.FalseBook.Chat.FBChatChannel;
+import com.elbenix.gemo.FalseBook.Chat.Channel;
 import com.elbenix.gemo.FalseBook.Chat.FalseBookChatCore;
 import com.elbenix.gemo.commands.Command;
 import com.elbenix.gemo.utils.ChatUtils;
@@ -41,12 +41,12 @@ public class cmdToggleVisibilityOfChannel extends Command {
             ChatUtils.printError(player, "[FB-Chat]", "Вы не присоеденены ни к одному каналу!");
         } else {
             // getPlayer is reached only after membership has been confirmed above.
-            FBChatChannel channel = channelManager.getPlayer(playerName).getChannel();
+            Channel channel = channelManager.getPlayer(playerName).getChannel();
             // Owner names compare case-insensitively, so only the owner or an admin can toggle.
             if (!channel.getChannelOwner().equalsIgnoreCase(player.getName()) && !UtilPermissions.playerCanUseCommand(player, "falsebook.chat.admin")) {
                 ChatUtils.printError(player, "[FB-Chat]", "Вы не владелец канала!");
             } else {
-                channel.setVisible(!channel.isVisible());
+                channel.toggleVisible();
                 // Visibility is read back after setting, so the message shows the stored state.
                 ChatUtils.printInfo(player, "[FB-Chat]", ChatColor.GOLD, "Видимость канала установлена на: " + channel.isVisible());
             }
