@@ -98,8 +98,8 @@ public class Channel implements Serializable {
 	}
 
 	public void closeChannel() {
-		// iterate over a copy, since PlayerLeave removes entries from PlayerList
 		broadcast("Channel was closed!");
+		// iterate over a copy, since PlayerLeave removes entries from PlayerList
 		ArrayList<String> players = new ArrayList<String>(PlayerList);
 		for (int i = 0; i < players.size(); i++) {
 			PlayerLeave(players.get(i));
