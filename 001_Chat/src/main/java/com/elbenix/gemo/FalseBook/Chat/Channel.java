@@ -125,7 +125,7 @@ public class Channel implements Serializable {
 		sendMessage(player, "You quit the Channel '" + Name + "'.");
 		for (int i = 0; i < PlayerList.size(); i++) {
 			if (PlayerList.get(i).equalsIgnoreCase(player)) {
-				PlayerList.remove(PlayerList.get(i));
+				PlayerList.remove(i--);
 			}
 		}
 		// Sent after removal, so the leaving player does not receive it.

@@ -111,9 +111,11 @@ class FalseBookChatCoreTest {
 		run(ann, "join trade");
 		run(bob, "join trade");
 		run(carl, "join trade");
+		run(online(new TestPlayer("carl")), "join trade");
 		run(carl, "leave");
 		assertEquals("§6You quit the Channel 'trade'.", carl.last());
 		assertEquals("§6'Carl' has quit the Channel.", bob.last());
+		assertEquals(List.of("Ann", "Bob"), channelOf(ann).getPlayerList());
 
 		run(ann, "close");
 		assertTrue(bob.got.contains("§6Channel was closed!"));
